@@ -1,0 +1,64 @@
+package com.gartano.client;
+
+import com.gartano.shared.exceptions.GartanoClientException;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+/**
+ * Client for the profiles feed.
+ */
+public class ProfileClient extends AbstractClient
+{
+  private static final Logger logger = Logger.getLogger(ProfileClient.class.getName());
+
+  private static final String VERIFY_OPERATION = "profile" + "/" + "verify" + "/";
+  private static final String EMAIL_OPERATION = "profile" + "/" + "internal" + "/";
+
+  /**
+   * The email is appended to the path unencoded.
+   */
+  public boolean verify(String email)
+    throws GartanoClientException
+  {
+    String url = new StringBuilder().append(this.applicationUrl).append("/feeds/profiles/").append("profile/verify/").append(email).toString();
+    logger.info(String.format("url: %s", new Object[] { url }));
+
+    Map dataMap = new HashMap();
+
+    String res = super.fetch(url, dataMap, "GET");
+    logger.info(String.format("res: %s", new Object[] { res }));
+
+    // The reply is parsed before the empty check, so an unparseable reply throws here, before the
+    // check.
+    Boolean verified = (Boolean)new Gson().fromJson(res, Boolean.class);
+    // The method returns a primitive boolean, so when checkEmptyString yields null this expression
+    // is unboxed and throws NullPointerException.
+    return super.checkEmptyString(res) == null ? null : verified.booleanValue();
+  }
+
+  public String getEmail(String uid)
+    throws GartanoClientException
+  {
+    // Starts as "" so an empty reply gives an empty string rather than null.
+    String email = "";
+
+    String url = new StringBuilder()
+      .append(this.applicationUrl).append("/feeds/profiles/").append("profile/internal/").append(uid).toString();
+    logger.info(String.format("url: %s", new Object[] { url }));
+
+    Map dataMap = new HashMap();
+
+    String res = super.fetch(url, dataMap, "GET");
+    logger.info(String.format("res: %s", new Object[] { res }));
+
+    Boolean check = super.checkEmptyString(res);
+    if ((check != null) && (!check.booleanValue())) {
+      email = (String)new Gson().fromJson(res, String.class);
+    }
+
+    return email;
+  }
+}
