@@ -1,0 +1,27 @@
+package com.gartano.shared.beans.calendar.event;
+
+import com.gartano.shared.constants.BatchConstants;
+
+public class EventEntityBatch extends EventEntity {
+
+	private String batchId;
+	
+	private BatchConstants.BATCH_CONSTANTS batchOperation;
+
+	public String getBatchId() {
+		return batchId;
+	}
+
+	public void setBatchId(String batchId) {
+		this.batchId = batchId;
+	}
+
+	public BatchConstants.BATCH_CONSTANTS getBatchOperation() {
+		return batchOperation;
+	}
+
+	public void setBatchOperation(BatchConstants.BATCH_CONSTANTS batchOperation) {
+		this.batchOperation = batchOperation;
+	}
+
+}
