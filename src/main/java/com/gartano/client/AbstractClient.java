@@ -4,6 +4,8 @@ import com.bbva.oauth.client.Client;
 import com.gartano.client.bean.ErrorBean;
 import com.gartano.shared.exceptions.GartanoClientException;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -233,8 +235,8 @@ abstract class AbstractClient {
 
 	protected Boolean checkEmptyString(String res) throws GartanoClientException {
 		// Returns null for an empty response and false otherwise, either for a "true"/"false" body
-		// or for JSON with no KO error. Throws when the body carries a KO error. Non-JSON text
-		// makes Gson throw a runtime exception that is not wrapped.
+		// or for JSON with no KO error. Throws when the body is a JSON object that carries a KO
+		// error. Non-JSON text makes Gson throw a runtime exception that is not wrapped.
 		Boolean toResponse = false;
 		if (!isNotEmptyString(res)){
 			toResponse = null;
@@ -242,7 +244,8 @@ abstract class AbstractClient {
 		    res.equalsIgnoreCase(Boolean.FALSE.toString())){  //boolean ok response.	
 			// nothing to check
 		}else{
-			ErrorBean errorBean = new Gson().fromJson(res, ErrorBean.class);
+			JsonElement json = JsonParser.parseString(res);
+			ErrorBean errorBean = json.isJsonObject() ? new Gson().fromJson(json, ErrorBean.class) : null;
 			if (errorBean != null && errorBean.getKO() != null) {
 				throw new GartanoClientException(errorBean.getKO().getMessage());
 			}
