@@ -52,7 +52,7 @@ public class CalendarClientTest extends AbstractBackendTest {
 	public void eventCreatedReadUpdatedAndDeleted() throws Exception {
 		CalendarClient calendar = client(new CalendarClient());
 
-		EventEntity created = calendar.createEvent(event(null, "Retro"));
+		EventEntity created = calendar.createEvent(event("Retro"));
 		assertNotNull(created.getId());
 		assertEquals("Retro", calendar.getEvent(created.getId()).getSummary());
 
@@ -109,8 +109,8 @@ public class CalendarClientTest extends AbstractBackendTest {
 		return date;
 	}
 
-	private static EventEntity event(String id, String summary) {
-		return batchEvent(null, null, id, summary);
+	private static EventEntity event(String summary) {
+		return batchEvent(null, null, null, summary);
 	}
 
 	private static EventEntityBatch batchEvent(String batchId, BATCH_CONSTANTS operation, String id, String summary) {

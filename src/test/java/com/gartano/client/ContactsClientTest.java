@@ -48,7 +48,7 @@ public class ContactsClientTest extends AbstractBackendTest {
 		assertEquals(List.of("c3"), ids(contacts.getContacts(first.getNextLink())));
 		assertEquals("Luis Perez", contacts.getContact("c2").getFullName());
 
-		ContactEntity created = contacts.createContact(contact(null, "Pablo Diaz"));
+		ContactEntity created = contacts.createContact(contact("Pablo Diaz"));
 		assertNotNull(created.getId());
 		assertNotNull(created.geteTag());
 		created.setFullName("Pablo Diaz Sanz");
@@ -95,8 +95,8 @@ public class ContactsClientTest extends AbstractBackendTest {
 		return list.getContacts().stream().map(ContactEntity::getId).collect(Collectors.toList());
 	}
 
-	private static ContactEntity contact(String id, String fullName) {
-		return batchContact(null, null, id, fullName);
+	private static ContactEntity contact(String fullName) {
+		return batchContact(null, null, null, fullName);
 	}
 
 	private static ContactEntityBatch batchContact(String batchId, BATCH_CONSTANTS operation, String id, String fullName) {
