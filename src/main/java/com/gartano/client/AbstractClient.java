@@ -234,15 +234,15 @@ abstract class AbstractClient {
 	}	
 
 	protected Boolean checkEmptyString(String res) throws GartanoClientException {
-		// Returns null for an empty response and false otherwise, either for a "true"/"false" body
-		// or for JSON with no KO error. Throws when the body is a JSON object that carries a KO
-		// error. Non-JSON text makes Gson throw a runtime exception that is not wrapped.
+		// Returns null for an empty response, true for a "true"/"false" body and false for JSON with
+		// no KO error. Throws when the body is a JSON object that carries a KO error. Non-JSON text
+		// makes Gson throw a runtime exception that is not wrapped.
 		Boolean toResponse = false;
 		if (!isNotEmptyString(res)){
 			toResponse = null;
 		}else if(res.equalsIgnoreCase(Boolean.TRUE.toString()) || //insert profiles (True) or boolean ok response.
 		    res.equalsIgnoreCase(Boolean.FALSE.toString())){  //boolean ok response.	
-			// nothing to check
+			toResponse = true;
 		}else{
 			JsonElement json = JsonParser.parseString(res);
 			ErrorBean errorBean = json.isJsonObject() ? new Gson().fromJson(json, ErrorBean.class) : null;

@@ -48,8 +48,7 @@ public class CalendarClient extends AbstractClient {
 		//check ok ko
         Boolean check = checkEmptyString(res);
 		
-		// An empty response yields null. For example, a body of "true" passes the check but is
-		// then parsed as JSON into the entity.
+		// An empty response yields null and a body of "true" or "false" yields true; neither is parsed.
 		if(check == null || check){
 			//TODO Control de error		
 		}else{				

@@ -34,9 +34,8 @@ public class ProfileClient extends AbstractClient
     // The reply is parsed before the empty check, so an unparseable reply throws here, before the
     // check.
     Boolean verified = (Boolean)new Gson().fromJson(res, Boolean.class);
-    // The method returns a primitive boolean, so when checkEmptyString yields null this expression
-    // is unboxed and throws NullPointerException.
-    return super.checkEmptyString(res) == null ? null : verified.booleanValue();
+    // An empty or null reply gives false.
+    return super.checkEmptyString(res) == null ? false : Boolean.TRUE.equals(verified);
   }
 
   public String getEmail(String uid)

@@ -11,7 +11,9 @@ import com.gartano.shared.beans.mails.EmailEntityList;
 import com.gartano.shared.beans.tasks.TaskEntity;
 import com.gartano.shared.beans.tasks.TaskListEntity;
 import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.time.Instant;
 import java.util.Date;
 
@@ -36,6 +38,19 @@ public class InboxProfileTasksClientTest extends AbstractBackendTest {
 
 		assertTrue(profiles.verify("ana@example.com"));
 		assertFalse(profiles.verify("nobody@example.com"));
+
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			profiles.setApplicationUrl("http://127.0.0.1:" + empty.getAddress().getPort());
+			assertFalse(profiles.verify("ana@example.com"));
+		} finally {
+			empty.stop(0);
+		}
 	}
 
 	@Test
@@ -62,6 +77,7 @@ public class InboxProfileTasksClientTest extends AbstractBackendTest {
 		EmailClient client = new EmailClient();
 
 		assertNull(client.checkEmptyString(" "));
+		assertTrue(client.checkEmptyString("true"));
 		assertFalse(client.checkEmptyString("[{\"KO\":{\"message\":\"not an object\"}}]"));
 		assertThrows(JsonSyntaxException.class, () -> client.checkEmptyString("Internal Server Error"));
 	}
