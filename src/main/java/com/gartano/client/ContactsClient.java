@@ -34,7 +34,7 @@ public class ContactsClient extends AbstractClient
   {
     ContactGroupEntityList entity = null;
 
-    Map<String, String> dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     // Only the first nextLink argument is sent as "nl"; further ones are ignored, and calling with
     // none requests the first page.
     if (nextLink.length > 0) {
@@ -43,16 +43,16 @@ public class ContactsClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/contacts/").append("group").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
     // Parsing happens only when checkEmptyString returns FALSE; a null or TRUE result leaves
     // entity null, so callers must handle a null return.
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactGroupEntityList)new Gson().fromJson(res, ContactGroupEntityList.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactGroupEntityList.class);
     }
     return entity;
   }
@@ -68,7 +68,7 @@ public class ContactsClient extends AbstractClient
       throw new GartanoClientException("you must give a groupId");
     }
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
@@ -76,14 +76,14 @@ public class ContactsClient extends AbstractClient
       .append("group")
       .append("/")
       .append(groupId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactGroupEntity)new Gson().fromJson(res, ContactGroupEntity.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactGroupEntity.class);
     }
 
     return entity;
@@ -102,7 +102,7 @@ public class ContactsClient extends AbstractClient
       throw new GartanoClientException("you must give a groupId");
     }
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     if (nextLink.length > 0) {
       dataMap.put("nl", nextLink[0]);
     }
@@ -115,14 +115,14 @@ public class ContactsClient extends AbstractClient
       .append(groupId)
       .append("/")
       .append("contacts").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactEntityList)new Gson().fromJson(res, ContactEntityList.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactEntityList.class);
     }
     return entity;
   }
@@ -132,21 +132,21 @@ public class ContactsClient extends AbstractClient
   {
     ContactEntityList entity = null;
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     if (nextLink.length > 0) {
       dataMap.put("nl", nextLink[0]);
     }
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactEntityList)new Gson().fromJson(res, ContactEntityList.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactEntityList.class);
     }
 
     return entity;
@@ -162,7 +162,7 @@ public class ContactsClient extends AbstractClient
       throw new GartanoClientException("you must give a contactId");
     }
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
@@ -170,14 +170,14 @@ public class ContactsClient extends AbstractClient
       .append("contact")
       .append("/")
       .append(contactId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactEntity)new Gson().fromJson(res, ContactEntity.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactEntity.class);
     }
 
     return entity;
@@ -197,7 +197,7 @@ public class ContactsClient extends AbstractClient
       throw new GartanoClientException("you must give contactId's eTag");
     }
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     dataMap.put("eTag", eTag);
 
     String url = new StringBuilder()
@@ -206,10 +206,10 @@ public class ContactsClient extends AbstractClient
       .append("contact")
       .append("/")
       .append(contactId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "DELETE");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     // Returns the raw reply, including an empty one, unless checkEmptyString yields null.
     return super.checkEmptyString(res) == null ? null : res;
@@ -230,19 +230,19 @@ public class ContactsClient extends AbstractClient
 
     String json = new Gson().toJson(contact);
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     dataMap.put("json", json);
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "PUT");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactEntity)new Gson().fromJson(res, ContactEntity.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactEntity.class);
     }
 
     return entity;
@@ -262,19 +262,19 @@ public class ContactsClient extends AbstractClient
 
     String json = new Gson().toJson(contact);
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     dataMap.put("json", json);
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "POST");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      entity = (ContactEntity)new Gson().fromJson(res, ContactEntity.class);
+    if (check != null && !check) {
+      entity = new Gson().fromJson(res, ContactEntity.class);
     }
 
     return entity;
@@ -290,19 +290,19 @@ public class ContactsClient extends AbstractClient
 
     String json = new Gson().toJson(events);
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     dataMap.put("json", json);
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/contacts/").append("contact/batch").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
     String res = super.fetch(url, dataMap, "POST");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      contactList = (ContactEntityBatchList)new Gson().fromJson(res, ContactEntityBatchList.class);
+    if (check != null && !check) {
+      contactList = new Gson().fromJson(res, ContactEntityBatchList.class);
     }
 
     return contactList;

@@ -28,19 +28,19 @@ public class EmailClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/email/").append("inbox").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     // The date pattern has to match how the server writes dates, or parsing the inbox dates fails.
     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd G HH:mm:ss z").create();
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      emailEntity = (EmailEntityList)gson.fromJson(res, EmailEntityList.class);
+    if (check != null && !check) {
+      emailEntity = gson.fromJson(res, EmailEntityList.class);
     }
 
     return emailEntity;

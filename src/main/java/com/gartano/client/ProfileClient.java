@@ -24,16 +24,16 @@ public class ProfileClient extends AbstractClient
     throws GartanoClientException
   {
     String url = new StringBuilder().append(this.applicationUrl).append("/feeds/profiles/").append("profile/verify/").append(email).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     // The reply is parsed before the empty check, so an unparseable reply throws here, before the
     // check.
-    Boolean verified = (Boolean)new Gson().fromJson(res, Boolean.class);
+    Boolean verified = new Gson().fromJson(res, Boolean.class);
     // An empty or null reply gives false.
     return super.checkEmptyString(res) == null ? false : Boolean.TRUE.equals(verified);
   }
@@ -46,16 +46,16 @@ public class ProfileClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/profiles/").append("profile/internal/").append(uid).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      email = (String)new Gson().fromJson(res, String.class);
+    if (check != null && !check) {
+      email = new Gson().fromJson(res, String.class);
     }
 
     return email;

@@ -25,14 +25,14 @@ public class TasksClient extends AbstractClient
     throws GartanoClientException
   {
     String url = new StringBuilder().append(this.applicationUrl).append("/feeds/tasks/").append("list/").toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     // Parsed before the empty check; an empty reply is handed to Gson as well.
-    TaskListsEntity TLEntity = (TaskListsEntity)createEntity(res, TaskListsEntity.class);
+    TaskListsEntity TLEntity = createEntity(res, TaskListsEntity.class);
     // Null only when checkEmptyString yields null; otherwise the parse result is returned even for
     // an empty reply.
     return super.checkEmptyString(res) == null ? null : TLEntity;
@@ -45,15 +45,15 @@ public class TasksClient extends AbstractClient
     TaskListEntity TLEntity = null;
 
     String url = new StringBuilder().append(this.applicationUrl).append("/feeds/tasks/").append("list/").append(taskListId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      TLEntity = (TaskListEntity)createEntity(res, TaskListEntity.class);
+    if (check != null && !check) {
+      TLEntity = createEntity(res, TaskListEntity.class);
     }
 
     return TLEntity;
@@ -68,15 +68,15 @@ public class TasksClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/tasks/").append("task/").append(taskListId).append('/').append(taskId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      tEntity = (TaskEntity)createEntity(res, TaskEntity.class);
+    if (check != null && !check) {
+      tEntity = createEntity(res, TaskEntity.class);
     }
 
     return tEntity;
@@ -87,16 +87,16 @@ public class TasksClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append("/feeds/tasks/").append("task/").append(taskId).toString();
-    logger.info(String.format("url: %s", new Object[] { url }));
+    logger.info(String.format("url: %s", url));
 
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<>();
 
     String res = super.fetch(url, dataMap, "GET");
-    logger.info(String.format("res: %s", new Object[] { res }));
+    logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
-    if ((check != null) && (!check.booleanValue())) {
-      TEntity = (TaskEntity)createEntity(res, TaskEntity.class);
+    if (check != null && !check) {
+      TEntity = createEntity(res, TaskEntity.class);
     }
 
     return TEntity;
@@ -106,7 +106,7 @@ public class TasksClient extends AbstractClient
    * Every entity here is parsed with the same date pattern; it has to match the server's date
    * format.
    */
-  private Object createEntity(String res, Class entityClass) {
+  private <T> T createEntity(String res, Class<T> entityClass) {
     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd G HH:mm:ss z").create();
 
     return gson.fromJson(res, entityClass);
