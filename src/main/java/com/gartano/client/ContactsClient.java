@@ -24,7 +24,7 @@ public class ContactsClient extends AbstractClient
   private static final String GET_GROUP = "group";
   private static final String GET_CONTACT = "contact";
   private static final String GET_CONTACTS = "contacts";
-  private static final String BATCH_OPERATION = "contact" + "/" + "batch";
+  private static final String BATCH_OPERATION = "contact/batch";
 
   /**
    * Returns null when the reply is empty or checkEmptyString yields null.
@@ -42,10 +42,10 @@ public class ContactsClient extends AbstractClient
     }
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/contacts/").append("group").toString();
+      .append(this.applicationUrl).append(CONTACTS_URL).append(GET_GROUP).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -72,13 +72,13 @@ public class ContactsClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
-      .append("/feeds/contacts/")
-      .append("group")
+      .append(CONTACTS_URL)
+      .append(GET_GROUP)
       .append("/")
       .append(groupId).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -109,15 +109,15 @@ public class ContactsClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
-      .append("/feeds/contacts/")
-      .append("group")
+      .append(CONTACTS_URL)
+      .append(GET_GROUP)
       .append("/")
       .append(groupId)
       .append("/")
-      .append("contacts").toString();
+      .append(GET_CONTACTS).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -138,10 +138,10 @@ public class ContactsClient extends AbstractClient
     }
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
+      .append(this.applicationUrl).append(CONTACTS_URL).append(GET_CONTACT).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -166,13 +166,13 @@ public class ContactsClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
-      .append("/feeds/contacts/")
-      .append("contact")
+      .append(CONTACTS_URL)
+      .append(GET_CONTACT)
       .append("/")
       .append(contactId).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -202,13 +202,13 @@ public class ContactsClient extends AbstractClient
 
     String url = new StringBuilder()
       .append(this.applicationUrl)
-      .append("/feeds/contacts/")
-      .append("contact")
+      .append(CONTACTS_URL)
+      .append(GET_CONTACT)
       .append("/")
       .append(contactId).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "DELETE");
+    String res = super.fetch(url, dataMap, DELETE);
     logger.info(String.format("res: %s", res));
 
     // Returns the raw reply, including an empty one, unless checkEmptyString yields null.
@@ -234,10 +234,10 @@ public class ContactsClient extends AbstractClient
     dataMap.put("json", json);
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
+      .append(this.applicationUrl).append(CONTACTS_URL).append(GET_CONTACT).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "PUT");
+    String res = super.fetch(url, dataMap, PUT);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -266,10 +266,10 @@ public class ContactsClient extends AbstractClient
     dataMap.put("json", json);
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/contacts/").append("contact").toString();
+      .append(this.applicationUrl).append(CONTACTS_URL).append(GET_CONTACT).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "POST");
+    String res = super.fetch(url, dataMap, POST);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -294,10 +294,10 @@ public class ContactsClient extends AbstractClient
     dataMap.put("json", json);
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/contacts/").append("contact/batch").toString();
+      .append(this.applicationUrl).append(CONTACTS_URL).append(BATCH_OPERATION).toString();
     logger.info(String.format("url: %s", url));
 
-    String res = super.fetch(url, dataMap, "POST");
+    String res = super.fetch(url, dataMap, POST);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);

@@ -1,6 +1,7 @@
 package com.gartano.client;
 
 import com.gartano.shared.beans.mails.EmailEntityList;
+import com.gartano.shared.constants.RelConstants;
 import com.gartano.shared.exceptions.GartanoClientException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,16 +28,16 @@ public class EmailClient extends AbstractClient
     EmailEntityList emailEntity = null;
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/email/").append("inbox").toString();
+      .append(this.applicationUrl).append(EMAIL_URL).append(LIST_OPERATION).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     // The date pattern has to match how the server writes dates, or parsing the inbox dates fails.
-    Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd G HH:mm:ss z").create();
+    Gson gson = new GsonBuilder().setDateFormat(RelConstants.DATE_FORMAT).create();
 
     Boolean check = super.checkEmptyString(res);
     if (check != null && !check) {

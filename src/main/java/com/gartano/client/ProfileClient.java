@@ -14,8 +14,8 @@ public class ProfileClient extends AbstractClient
 {
   private static final Logger logger = Logger.getLogger(ProfileClient.class.getName());
 
-  private static final String VERIFY_OPERATION = "profile" + "/" + "verify" + "/";
-  private static final String EMAIL_OPERATION = "profile" + "/" + "internal" + "/";
+  private static final String VERIFY_OPERATION = "profile/verify/";
+  private static final String EMAIL_OPERATION = "profile/internal/";
 
   /**
    * The email is appended to the path unencoded.
@@ -23,12 +23,12 @@ public class ProfileClient extends AbstractClient
   public boolean verify(String email)
     throws GartanoClientException
   {
-    String url = new StringBuilder().append(this.applicationUrl).append("/feeds/profiles/").append("profile/verify/").append(email).toString();
+    String url = new StringBuilder().append(this.applicationUrl).append(PROFILE_URL).append(VERIFY_OPERATION).append(email).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     // The reply is parsed before the empty check, so an unparseable reply throws here, before the
@@ -45,12 +45,12 @@ public class ProfileClient extends AbstractClient
     String email = "";
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/profiles/").append("profile/internal/").append(uid).toString();
+      .append(this.applicationUrl).append(PROFILE_URL).append(EMAIL_OPERATION).append(uid).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);

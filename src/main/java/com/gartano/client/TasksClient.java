@@ -3,6 +3,7 @@ package com.gartano.client;
 import com.gartano.shared.beans.tasks.TaskEntity;
 import com.gartano.shared.beans.tasks.TaskListEntity;
 import com.gartano.shared.beans.tasks.TaskListsEntity;
+import com.gartano.shared.constants.RelConstants;
 import com.gartano.shared.exceptions.GartanoClientException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,17 +19,17 @@ public class TasksClient extends AbstractClient
 {
   private static final Logger logger = Logger.getLogger(TasksClient.class.getName());
 
-  private static final String LIST_OPERATION = "list" + "/";
-  private static final String TASK_OPERATION = "task" + "/";
+  private static final String LIST_OPERATION = "list/";
+  private static final String TASK_OPERATION = "task/";
 
   public TaskListsEntity getTaskLists()
     throws GartanoClientException
   {
-    String url = new StringBuilder().append(this.applicationUrl).append("/feeds/tasks/").append("list/").toString();
+    String url = new StringBuilder().append(this.applicationUrl).append(TASKS_URL).append(LIST_OPERATION).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     // Parsed before the empty check; an empty reply is handed to Gson as well.
@@ -44,11 +45,11 @@ public class TasksClient extends AbstractClient
   public TaskListEntity getTaskList(String taskListId) throws GartanoClientException {
     TaskListEntity TLEntity = null;
 
-    String url = new StringBuilder().append(this.applicationUrl).append("/feeds/tasks/").append("list/").append(taskListId).toString();
+    String url = new StringBuilder().append(this.applicationUrl).append(TASKS_URL).append(LIST_OPERATION).append(taskListId).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -67,11 +68,11 @@ public class TasksClient extends AbstractClient
     TaskEntity tEntity = null;
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/tasks/").append("task/").append(taskListId).append('/').append(taskId).toString();
+      .append(this.applicationUrl).append(TASKS_URL).append(TASK_OPERATION).append(taskListId).append('/').append(taskId).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -86,12 +87,12 @@ public class TasksClient extends AbstractClient
     TaskEntity TEntity = null;
 
     String url = new StringBuilder()
-      .append(this.applicationUrl).append("/feeds/tasks/").append("task/").append(taskId).toString();
+      .append(this.applicationUrl).append(TASKS_URL).append(TASK_OPERATION).append(taskId).toString();
     logger.info(String.format("url: %s", url));
 
     Map<String, String> dataMap = new HashMap<>();
 
-    String res = super.fetch(url, dataMap, "GET");
+    String res = super.fetch(url, dataMap, GET);
     logger.info(String.format("res: %s", res));
 
     Boolean check = super.checkEmptyString(res);
@@ -107,7 +108,7 @@ public class TasksClient extends AbstractClient
    * format.
    */
   private <T> T createEntity(String res, Class<T> entityClass) {
-    Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd G HH:mm:ss z").create();
+    Gson gson = new GsonBuilder().setDateFormat(RelConstants.DATE_FORMAT).create();
 
     return gson.fromJson(res, entityClass);
   }
