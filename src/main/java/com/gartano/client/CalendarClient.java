@@ -39,7 +39,7 @@ public class CalendarClient extends AbstractClient {
 	
 		String url = applicationUrl
                 + CALENDAR_URL //append calendar method
-                + TIMEZONE_OPERATION; //append search operation        
+                + TIMEZONE_OPERATION; //append time zone operation        
 
 		logger.info(String.format("url: %s", url));
 		String res = fetch(url, dataMap, GET);		

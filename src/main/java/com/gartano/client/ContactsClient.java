@@ -283,12 +283,12 @@ public class ContactsClient extends AbstractClient
   /**
    * The batch list is serialized as is; a null argument is not rejected here and reaches Gson.
    */
-  public ContactEntityBatchList batchOperations(ContactEntityBatchList events)
+  public ContactEntityBatchList batchOperations(ContactEntityBatchList contacts)
     throws GartanoClientException
   {
     ContactEntityBatchList contactList = null;
 
-    String json = new Gson().toJson(events);
+    String json = new Gson().toJson(contacts);
 
     Map<String, String> dataMap = new HashMap<>();
     dataMap.put("json", json);

@@ -25,7 +25,7 @@ public class EmailClient extends AbstractClient
   public EmailEntityList getInbox()
     throws GartanoClientException
   {
-    EmailEntityList emailEntity = null;
+    EmailEntityList emailEntityList = null;
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append(EMAIL_URL).append(LIST_OPERATION).toString();
@@ -41,9 +41,9 @@ public class EmailClient extends AbstractClient
 
     Boolean check = super.checkEmptyString(res);
     if (check != null && !check) {
-      emailEntity = gson.fromJson(res, EmailEntityList.class);
+      emailEntityList = gson.fromJson(res, EmailEntityList.class);
     }
 
-    return emailEntity;
+    return emailEntityList;
   }
 }

@@ -33,17 +33,17 @@ public class TasksClient extends AbstractClient
     logger.info(String.format("res: %s", res));
 
     // Parsed before the empty check; an empty reply is handed to Gson as well.
-    TaskListsEntity TLEntity = createEntity(res, TaskListsEntity.class);
+    TaskListsEntity taskListsEntity = createEntity(res, TaskListsEntity.class);
     // Null only when checkEmptyString yields null; otherwise the parse result is returned even for
     // an empty reply.
-    return super.checkEmptyString(res) == null ? null : TLEntity;
+    return super.checkEmptyString(res) == null ? null : taskListsEntity;
   }
 
   /**
    * A null taskListId is appended as the text "null" without being checked.
    */
   public TaskListEntity getTaskList(String taskListId) throws GartanoClientException {
-    TaskListEntity TLEntity = null;
+    TaskListEntity taskListEntity = null;
 
     String url = new StringBuilder().append(this.applicationUrl).append(TASKS_URL).append(LIST_OPERATION).append(taskListId).toString();
     logger.info(String.format("url: %s", url));
@@ -54,10 +54,10 @@ public class TasksClient extends AbstractClient
 
     Boolean check = super.checkEmptyString(res);
     if (check != null && !check) {
-      TLEntity = createEntity(res, TaskListEntity.class);
+      taskListEntity = createEntity(res, TaskListEntity.class);
     }
 
-    return TLEntity;
+    return taskListEntity;
   }
 
   /**
@@ -65,7 +65,7 @@ public class TasksClient extends AbstractClient
    * produces ".../task/b".
    */
   public TaskEntity getTask(String taskListId, String taskId) throws GartanoClientException {
-    TaskEntity tEntity = null;
+    TaskEntity taskEntity = null;
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append(TASKS_URL).append(TASK_OPERATION).append(taskListId).append('/').append(taskId).toString();
@@ -77,14 +77,14 @@ public class TasksClient extends AbstractClient
 
     Boolean check = super.checkEmptyString(res);
     if (check != null && !check) {
-      tEntity = createEntity(res, TaskEntity.class);
+      taskEntity = createEntity(res, TaskEntity.class);
     }
 
-    return tEntity;
+    return taskEntity;
   }
 
   public TaskEntity getTask(String taskId) throws GartanoClientException {
-    TaskEntity TEntity = null;
+    TaskEntity taskEntity = null;
 
     String url = new StringBuilder()
       .append(this.applicationUrl).append(TASKS_URL).append(TASK_OPERATION).append(taskId).toString();
@@ -97,10 +97,10 @@ public class TasksClient extends AbstractClient
 
     Boolean check = super.checkEmptyString(res);
     if (check != null && !check) {
-      TEntity = createEntity(res, TaskEntity.class);
+      taskEntity = createEntity(res, TaskEntity.class);
     }
 
-    return TEntity;
+    return taskEntity;
   }
 
   /**

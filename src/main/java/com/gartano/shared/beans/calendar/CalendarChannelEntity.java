@@ -134,18 +134,18 @@ public class CalendarChannelEntity implements Serializable {
 		if (entity.getProperty("urlsNotification.url") != null && entity.getProperty("urlsNotification.notifiedPull") != null) {
 			// Embedded notification URLs are stored as parallel lists, one per property
 			List<String> urls = (List<String>) entity.getProperty("urlsNotification.url");
-			List<Boolean> booleanList = (List<Boolean>) entity.getProperty("urlsNotification.notifiedPull");
+			List<Boolean> notifiedPullList = (List<Boolean>) entity.getProperty("urlsNotification.notifiedPull");
 			// The push, end-cache and deadlight lists may be absent or hold null entries. A
 			// missing push flag becomes true, and missing end-cache or deadlight values become
 			// null.
-			List<Boolean> booleanPushList = (List<Boolean>) entity.getProperty("urlsNotification.notifiedPush");
+			List<Boolean> notifiedPushList = (List<Boolean>) entity.getProperty("urlsNotification.notifiedPush");
 			List<Long> notifiedPullEndCacheList = (List<Long>) entity.getProperty("urlsNotification.notifiedPullEndCache");
 			List<Long> notificationsDeadlightList = (List<Long>) entity.getProperty("urlsNotification.notificationsDeadlight");
 			// Entries are paired by index, so urls and notifiedPull must have the same non-zero
 			// size. For example, 3 URLs with 2 pull flags produce no entries at all.
-			if (urls != null && booleanList != null && urls.size() > 0 && booleanList.size() > 0 && urls.size() == booleanList.size()) {
+			if (urls != null && notifiedPullList != null && urls.size() > 0 && notifiedPullList.size() > 0 && urls.size() == notifiedPullList.size()) {
 				for (int i = 0; i < urls.size(); i++) {
-					urlsNotification.add(new NotificationUrlEntity(urls.get(i), booleanList.get(i), booleanPushList != null && !booleanPushList.isEmpty() && booleanPushList.get(i) != null ? booleanPushList.get(i) : true, notifiedPullEndCacheList != null && !notifiedPullEndCacheList.isEmpty() && notifiedPullEndCacheList.get(i) != null ? notifiedPullEndCacheList.get(i) : null, notificationsDeadlightList != null && !notificationsDeadlightList.isEmpty() && notificationsDeadlightList.get(i) != null ? notificationsDeadlightList.get(i) : null));
+					urlsNotification.add(new NotificationUrlEntity(urls.get(i), notifiedPullList.get(i), notifiedPushList != null && !notifiedPushList.isEmpty() && notifiedPushList.get(i) != null ? notifiedPushList.get(i) : true, notifiedPullEndCacheList != null && !notifiedPullEndCacheList.isEmpty() && notifiedPullEndCacheList.get(i) != null ? notifiedPullEndCacheList.get(i) : null, notificationsDeadlightList != null && !notificationsDeadlightList.isEmpty() && notificationsDeadlightList.get(i) != null ? notificationsDeadlightList.get(i) : null));
 				}
 			}
 		}

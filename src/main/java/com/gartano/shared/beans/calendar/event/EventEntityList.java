@@ -39,13 +39,13 @@ public class EventEntityList {
 	 * match. A null or empty page token leaves nextLink null. The source event list must be
 	 * non-null.
 	 */
-	public static EventEntityList convertEventEntityListGCalendarToGartano (com.gcalendar.shared.beans.calendar.event.EventEntityList eventsGartanoList) {
+	public static EventEntityList convertEventEntityListGCalendarToGartano (com.gcalendar.shared.beans.calendar.event.EventEntityList eventsGCalendarList) {
 		EventEntityList eventEntityList = new EventEntityList();
-		if (eventsGartanoList.getNextPageToken() != null && !eventsGartanoList.getNextPageToken().isEmpty()) {
-			eventEntityList.setNextLink(eventsGartanoList.getNextPageToken());
+		if (eventsGCalendarList.getNextPageToken() != null && !eventsGCalendarList.getNextPageToken().isEmpty()) {
+			eventEntityList.setNextLink(eventsGCalendarList.getNextPageToken());
 		}
 		Gson gson = new Gson();
-		for (com.gcalendar.shared.beans.calendar.event.EventEntity eventEntity : eventsGartanoList.getEvents()) {
+		for (com.gcalendar.shared.beans.calendar.event.EventEntity eventEntity : eventsGCalendarList.getEvents()) {
 			EventEntity eventEntityGecc = gson.fromJson(gson.toJson(eventEntity), EventEntity.class);
 			eventEntityList.getEvents().add(eventEntityGecc);
 		}
